@@ -75,6 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         view_stub = (LinearLayout) findViewById(R.id.view_stub);
         tvScreenTitle = (CustomFontTextView) findViewById(R.id.cftv_title);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
+        frameLayoutCollaspseSearch = (FrameLayout) findViewById(R.id.frameLayoutCollaspseSearch);
         cProgressDialog = new CProgressDialog();
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         schedulingDateFormat = new SimpleDateFormat("dd-MM-yyyy");

@@ -394,9 +394,8 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
     public void onNewMessage(NewMessageModel message, boolean windowVisible) {
         if (!windowVisible) {
             badgeCounter++;
-            // The badge is set to GONE even while the count goes up, so the count is kept but not
-            // shown.
-            chatBadge.setVisibility(View.GONE);
+            // The badge shows the count of messages that arrived while the window was hidden.
+            chatBadge.setVisibility(View.VISIBLE);
             chatBadge.setText(String.valueOf(badgeCounter));
         }
     }

@@ -56,6 +56,10 @@ public class LoginActivity extends AppCompatActivity implements RetrofitHandler.
         setContentView(R.layout.login);
         ButterKnife.bind(this);
         initViews();
+        if (myAppPreferences.isUserLoggedIn()) {
+            startActivity(new Intent(myContext, HomeActivity.class));
+            finish();
+        }
 
         btnSigninAuth.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,6 +145,7 @@ public class LoginActivity extends AppCompatActivity implements RetrofitHandler.
                             userinfo.setUsername(myDaoLogin.getData().getDriver_info().getName());
                             userinfo.setEmail(myDaoLogin.getData().getDriver_info().getEmail());
                             userinfo.setMobile(myDaoLogin.getData().getDriver_info().getMobile());
+                            userinfo.setDriver_login_id(myDaoLogin.getData().getDriver_login_id());
                             // User info is saved and the logged-in flag is set before HomeActivity
                             // starts, because HomeActivity reads the user id from preferences.
                             myAppPreferences.putUserInfo(userinfo);

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
+import android.widget.RadioButton;
 
 import com.jalvivia.luxurydriver.R;
 
@@ -19,9 +20,6 @@ public class CustomRadioButton extends CompoundButton {
     public CustomRadioButton(Context context)
     {
         super(context);
-        // Building it from code always throws after the super call, so it can only be inflated
-        // from XML.
-        throw new RuntimeException("Stub!");
     }
 
     public CustomRadioButton(Context context, AttributeSet attrs)
@@ -47,14 +45,19 @@ public class CustomRadioButton extends CompoundButton {
         style(context,attrs);
     }
 
+    /**
+     * As a radio button: a tap checks it, and a checked one stays checked.
+     */
     @Override
     public void toggle() {
-        throw new RuntimeException("Stub!");
+        if (!isChecked()) {
+            super.toggle();
+        }
     }
 
     @Override
     public CharSequence getAccessibilityClassName() {
-        throw new RuntimeException("Stub!");
+        return RadioButton.class.getName();
     }
 
     private void style(Context cntx, AttributeSet attr) {
