@@ -1,8 +1,11 @@
 package com.jalvivia.luxurydriver;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -10,6 +13,8 @@ import android.widget.TextView;
 
 import com.jalvivia.luxurydriver.Activity.HomeActivity;
 import com.jalvivia.luxurydriver.Activity.LoginActivity;
+import com.jalvivia.luxurydriver.Webservice.APIInterface;
+import com.jalvivia.luxurydriver.Webservice.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,17 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.function.Function;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Call;
 import standin.ApiServer;
 
 /**
  * Each test gets a fresh stand-in API server on a free port, and the app is pointed at it through
- * the api.base.url setting.
+ * the api.base.url setting. The screen is a phone's, tall enough for every row of the lists.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public abstract class AppTest {
 
     protected ApiServer server;
@@ -54,6 +65,24 @@ public abstract class AppTest {
         return Robolectric.buildActivity(activity, main).setup().get();
     }
 
+    /** The server's reply to one call of the app's API, sent straight from the test. */
+    protected static <T> T call(Function<APIInterface, Call<T>> request) {
+        try {
+            return request.apply(ApiClient.getClient().create(APIInterface.class)).execute().body();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Form fields from key, value pairs. */
+    protected static HashMap<String, String> form(String... keysAndValues) {
+        HashMap<String, String> form = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return form;
+    }
+
     /** Lets the main looper run until the condition holds, while replies come back from the server. */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -69,6 +98,15 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the latest alert, waiting for one that is not the progress dialog. */
+    protected static String alertMessage() {
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(alert.isShowing());
+        return shadowOf(alert).getMessage().toString();
     }
 
     /** The activity that the given one started last, waiting for it. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,7 +20,6 @@ import com.jalvivia.luxurydriver.SessionManager.APPPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SignInTest extends AppTest {
 
@@ -33,15 +30,6 @@ public class SignInTest extends AppTest {
         ((TextView) login.findViewById(R.id.etEmailAddress)).setText(email);
         ((TextView) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btn_signin_auth).performClick();
-    }
-
-    /** The message of the latest alert, waiting for one that is not the progress dialog. */
-    static String alertMessage() {
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(alert.isShowing());
-        return shadowOf(alert).getMessage().toString();
     }
 
     @Test
