@@ -7,6 +7,7 @@
 set -eu
 cd "$(dirname "$0")/.."
 mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/server.classpath
+rm -f target/server.log
 java -cp "target/classes:$(cat target/server.classpath)" standin.ApiServer 0 stubs/server/data.json > target/server.log &
 server=$!
 trap 'kill $server' EXIT
