@@ -116,13 +116,17 @@ public abstract class AppTest {
         return started[0];
     }
 
-    /** Signs in through the sign-in screen and opens the home screen it starts. */
+    /** Signs in through the sign-in screen and opens the home screen it starts, with its first list. */
     protected static HomeActivity signIn(String email, String password) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ((TextView) login.findViewById(R.id.etEmailAddress)).setText(email);
         ((TextView) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btn_signin_auth).performClick();
-        Intent home = nextStarted(login);
-        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        Intent started = nextStarted(login);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
+        // As a driver would, wait for the first list before going on: a reply that reaches a tab
+        // already swapped out meets its unbound views.
+        waitUntil(() -> home.findViewById(R.id.fragment_today_pickup_CDV).isShown());
+        return home;
     }
 }
