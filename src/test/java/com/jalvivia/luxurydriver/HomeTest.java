@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -23,16 +24,16 @@ import com.jalvivia.luxurydriver.Fragments.LDTodaysPickup;
 import com.jalvivia.luxurydriver.Service.NotificationMessagingService;
 import com.livechatinc.inappchat.ChatWindowView;
 import com.livechatinc.inappchat.models.NewMessageModel;
-import com.pusher.pushnotifications.PushNotificationReceivedListener;
 import com.pusher.pushnotifications.PushNotifications;
-import com.pusher.pushnotifications.fcm.MessagingService;
+import com.pusher.pushnotifications.fcm.EmptyMessagingService;
+import com.pusher.pushnotifications.internal.PushNotificationsInitProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -102,13 +103,29 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void aPushMessageInFrontPostsANotification() throws Exception {
+    public void aPushMessageInFrontPostsANotification() {
+        // Android creates the manifest's providers when the process starts
+        ProviderInfo initProvider = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("com.jalvivia.luxurydriver.pushnotificationsinitprovider", 0);
+        Robolectric.buildContentProvider(PushNotificationsInitProvider.class).create(initProvider);
         HomeActivity home = signIn("sam.carter@example.com", "Carter2026");
-        Field stored = MessagingService.class.getDeclaredField("listener");
-        stored.setAccessible(true);
-        ((PushNotificationReceivedListener) stored.get(null))
-                .onMessageReceived(pushMessage("New order", "ORD-5005 is waiting"));
+
+        // Google Play services delivers the message as this broadcast
+        Intent received = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .setPackage("com.jalvivia.luxurydriver")
+                .putExtra("gcm.n.e", "1")
+                .putExtra("gcm.notification.title", "New order")
+                .putExtra("gcm.notification.body", "ORD-5005 is waiting")
+                .putExtra("google.message_id", "0:1")
+                .putExtra("from", "123456789");
+        home.sendBroadcast(received);
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(home.getApplication()).getNextStartedService()) != null);
+        Robolectric.buildService(EmptyMessagingService.class, started[0]).create().get()
+                .onStartCommand(started[0], 0, 1);
+
         NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("New order", shadowOf(notification).getContentTitle());
         assertEquals("ORD-5005 is waiting", shadowOf(notification).getContentText());
