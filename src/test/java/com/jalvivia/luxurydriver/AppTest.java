@@ -116,16 +116,19 @@ public abstract class AppTest {
         return started[0];
     }
 
-    /** Signs in through the sign-in screen and opens the home screen it starts, with its first list. */
-    protected static HomeActivity signIn(String email, String password) {
+    /** Signs in through the sign-in screen and opens the home screen it starts. */
+    protected static HomeActivity openHome(String email, String password) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ((TextView) login.findViewById(R.id.etEmailAddress)).setText(email);
         ((TextView) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btn_signin_auth).performClick();
         Intent started = nextStarted(login);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
-        // As a driver would, wait for the first list before going on: a reply that reaches a tab
-        // already swapped out meets its unbound views.
+        return Robolectric.buildActivity(HomeActivity.class, started).setup().get();
+    }
+
+    /** Opens the home screen and, as a driver would, waits for its first list before going on. */
+    protected static HomeActivity signIn(String email, String password) {
+        HomeActivity home = openHome(email, password);
         waitUntil(() -> home.findViewById(R.id.fragment_today_pickup_CDV).isShown());
         return home;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -31,6 +32,7 @@ import com.pusher.pushnotifications.internal.PushNotificationsInitProvider;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +81,18 @@ public class HomeTest extends AppTest {
         home.findViewById(R.id.layout_home_pickup_RLY).performClick();
         waitUntil(() -> home.getVisibleFragment() instanceof LDTodaysPickup);
         assertEquals(gold, background(home, R.id.layout_home_pickup_RLY));
+    }
+
+    @Test
+    public void listRepliesForTabsAlreadyLeftAreDropped() {
+        HomeActivity home = openHome("sam.carter@example.com", "Carter2026");
+        // both tabs are left before their lists come back
+        home.findViewById(R.id.layout_home_delivery_RLY).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.layout_home_settings_RLY).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertTrue(home.getVisibleFragment() instanceof LDProfile);
     }
 
     @Test

@@ -79,6 +79,7 @@ public class OrdersTest extends AppTest {
                 text(row(pickups, 0), R.id.layout_inflate_order_list_header_date_TXT));
         assertEquals("ORD-5002", text(row(pickups, 2), R.id.layout_inflate_order_list_item_order_id_TXT));
         assertEquals("13:00 - 15:00", text(row(pickups, 3), R.id.layout_inflate_order_list_header_time_TXT));
+        assertEquals("", Utility.getInstance().convertTime("18/12/2026"));
     }
 
     @Test
@@ -136,7 +137,7 @@ public class OrdersTest extends AppTest {
             assertEquals(row[3], item.findViewById(R.id.layout_inflate_order_list_item_start_BTN).getVisibility());
         }
         row(deliveries, 1).performClick();
-        assertEquals("Please complete the active order to Process this order!!", alertMessage());
+        assertEquals("Please click on the start button to procees this order!!", alertMessage());
 
         row(deliveries, 1).findViewById(R.id.layout_inflate_order_list_item_start_BTN).performClick();
         Intent details = nextStarted(home);
@@ -188,6 +189,20 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void withoutTheServerDeliveryDetailsDialNothingAndTheToggleTurnsBackOff() {
+        HomeActivity home = deliveries(signIn("sam.carter@example.com", "Carter2026"));
+        list(home, R.id.fragment_today_pickup_RCV);
+        server.stop();
+        LDDeliveryOrderDetails details = openRow(home, 3, LDDeliveryOrderDetails.class);
+        details.findViewById(R.id.layout_delivery_order_details_contact_client_RLY).performClick();
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
+        ToggleButton toggle = details.findViewById(R.id.fragment_profile_driver_status_TGBTN);
+        toggle.performClick();
+        waitUntil(() -> !toggle.isChecked());
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
     public void anOrderWithoutANumberHidesTheCardAndAlertsOnContact() {
         HomeActivity home = signIn("sam.carter@example.com", "Carter2026");
         LDOrderDetails details = openRow(home, 4, LDOrderDetails.class);
@@ -203,9 +218,13 @@ public class OrdersTest extends AppTest {
         signIn("sam.carter@example.com", "Carter2026");
         Intent othersOrder = new Intent().putExtra("LIST_ID", "301");
         LDOrderDetails details = Robolectric.buildActivity(LDOrderDetails.class, othersOrder).setup().get();
-        details.findViewById(R.id.fragment_profile_driver_status_TGBTN).performClick();
+        ToggleButton toggle = details.findViewById(R.id.fragment_profile_driver_status_TGBTN);
+        toggle.performClick();
         assertEquals("This order is not one of yours.", alertMessage());
         assertFalse(details.isFinishing());
+        assertFalse(toggle.isChecked());
+        details.findViewById(R.id.layout_order_details_contact_client_RLY).performClick();
+        assertEquals(null, shadowOf(details).getNextStartedActivity());
         assertEquals("2", call(api -> api.orderDetails(form("driver_id", "2", "list_id", "301")))
                 .getData().getOrder_details().getStatus());
     }

@@ -50,6 +50,11 @@ public class ProfileTest extends AppTest {
         assertEquals("0", preferences.getDriverStatus());
         waitUntil(() -> "-1".equals(call(api -> api.orderList(form("driver_id", "1", "order_type", "0")))
                 .getResponse().getResponse_code()));
+
+        server.stop();
+        available.performClick();
+        waitUntil(() -> !available.isChecked());
+        assertEquals("0", preferences.getDriverStatus());
     }
 
     @Test

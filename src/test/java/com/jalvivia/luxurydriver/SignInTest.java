@@ -16,10 +16,15 @@ import com.jalvivia.luxurydriver.Activity.LoginActivity;
 import com.jalvivia.luxurydriver.Helper.Utility;
 import com.jalvivia.luxurydriver.Model.DAOUserInfo;
 import com.jalvivia.luxurydriver.SessionManager.APPPreferences;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 public class SignInTest extends AppTest {
 
@@ -55,6 +60,22 @@ public class SignInTest extends AppTest {
         assertEquals("The email address or password is incorrect.", alertMessage());
         assertFalse(login.isFinishing());
         assertFalse(new APPPreferences(login).isUserLoggedIn());
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonEndsTheWait() throws IOException {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("<html>Down for maintenance</html>".getBytes());
+            exchange.close();
+        });
+        page.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + page.getAddress().getPort() + "/");
+        submit("sam.carter@example.com", "Carter2026");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+        page.stop(0);
     }
 
     @Test

@@ -113,7 +113,7 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
         {
             subscribeGeneralNotification();
         }else{
-            Utility.getInstance().showAlertDialog(getApplicationContext(),
+            Utility.getInstance().showAlertDialog(myContext,
                     getResources().getString(R.string.no_internet_connection));
         }
 
@@ -305,9 +305,9 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
             public void onMessageReceived(RemoteMessage remoteMessage) {
                 RemoteMessage.Notification notification = remoteMessage.getNotification();
                 if (notification!=null){
-                    // Log.i throws if the title is null, so a notification that has only a body is
-                    // never shown.
-                    Log.i("TAG", notification.getTitle());
+                    // String.valueOf keeps a null title from reaching Log.i, which throws on a null
+                    // message.
+                    Log.i("TAG", String.valueOf(notification.getTitle()));
                     NotificationCompat.Builder mBuilder =
                             new NotificationCompat.Builder(getApplicationContext())
                                     .setSmallIcon(R.drawable.ic_logo)

@@ -81,11 +81,13 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // bound last, not the header above a given order.
                 myDateSTR = aPickup_order_list.getMyDateSTR();
                 viewHolder.myHeaderTimeTXT.setText(aPickup_order_list.getMyTimeSlotSTR());
-                // The date is formatted only when it is non-empty. A recycled header holder keeps
-                // the old date text when the new row's date is empty.
+                // The date is formatted only when it is non-empty. An empty date clears the text a
+                // recycled header holder may still show.
                 if (!aPickup_order_list.getMyDateSTR().equalsIgnoreCase("")) {
                     String formatedDate = Utility.getInstance().convertTime(aPickup_order_list.getMyDateSTR());
                     viewHolder.myHeaderDateTXT.setText(formatedDate);
+                } else {
+                    viewHolder.myHeaderDateTXT.setText("");
                 }
                 break;
             case SUB_CATEGORY:
@@ -132,11 +134,10 @@ public class LDTodaysDeliveryAdapter extends RecyclerView.Adapter<RecyclerView.V
                             orderInfo.putExtra("LIST_ID", aPickup_order_list.getMyListIdSTR());
                             myContext.startActivity(orderInfo);
                         } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("2")) {
-                            // A sub-category row normally cannot sit at position 0 because a
-                            // header comes first. In practice, status "2" rows get the "complete
-                            // the active order" message, including the one whose start button is
-                            // visible.
-                            if (position == 0) {
+                            // The row at position 1, whose start button is visible, is told to
+                            // press it; other status "2" rows get the "complete the active order"
+                            // message.
+                            if (position == 1) {
                                 Utility.getInstance().showAlertDialog(myContext, "Please click on the start button to procees this order!!");
                             } else {
                                 Utility.getInstance().showAlertDialog(myContext, "Please complete the active order to Process this order!!");

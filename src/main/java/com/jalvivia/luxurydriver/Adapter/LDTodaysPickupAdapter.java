@@ -81,11 +81,13 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // the last header bound, which depends on scrolling.
                 myDateSTR = aPickup_order_list.getMyDateSTR();
                 viewHolder.myHeaderTimeTXT.setText(aPickup_order_list.getMyTimeSlotSTR());
-                // An empty date leaves the date text untouched, so a reused holder may still show
-                // an earlier header's date.
+                // An empty date clears the date text, which a reused holder may still hold from an
+                // earlier header.
                 if (!aPickup_order_list.getMyDateSTR().equalsIgnoreCase("")) {
                     String formatedDate = Utility.getInstance().convertTime(aPickup_order_list.getMyDateSTR());
                     viewHolder.myHeaderDateTXT.setText(formatedDate);
+                } else {
+                    viewHolder.myHeaderDateTXT.setText("");
                 }
                 break;
             case SUB_CATEGORY:
@@ -135,10 +137,10 @@ public class LDTodaysPickupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             orderInfo.putExtra("LIST_ID", aPickup_order_list.getMyListIdSTR());
                             myContext.startActivity(orderInfo);
                         } else if (aPickup_order_list.getMyStatusSTR().equalsIgnoreCase("2")) {
-                            // Position 0 is normally a header, so a status "2" order gets the
-                            // "complete the active order" alert even when its start button is
-                            // visible.
-                            if (position == 0) {
+                            // The row at position 1 has its start button visible, so it is told
+                            // to press it; other status "2" orders get the "complete the active
+                            // order" alert.
+                            if (position == 1) {
                                 Utility.getInstance().showAlertDialog(myContext, "Please click on the start button to procees this order!!");
                             } else {
                                 Utility.getInstance().showAlertDialog(myContext, "Please complete the active order to Process this order!!");

@@ -177,7 +177,11 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
             @Override
             public void onClick(View v) {
                 // Dials only when the order's contact number is non-null and non-empty; otherwise
-                // an alert explains that no number is available.
+                // an alert explains that no number is available. Until an order has loaded there
+                // is nothing to dial.
+                if (myDaoOrderDetails == null || myDaoOrderDetails.getData() == null) {
+                    return;
+                }
                 if (myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number() != null &&
                         !myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number()
                                 .equalsIgnoreCase("")) {
@@ -313,11 +317,12 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
                 cProgressDialog.dismissDialog();
                 try {
                     myDaoUpdateOrderStatus = (DAOUpdateOrderStatus) anyResponseType;
-                    // Only response code "1" closes the screen; any other code leaves it open and
-                    // shows the server's message.
+                    // Only response code "1" closes the screen; any other code leaves it open,
+                    // turns the toggle back off and shows the server's message.
                     if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase("1")) {
                         finish();
                     } else {
+                        fragmentProfileDriverStatusTGBTN.setChecked(false);
                         Utility.getInstance().showAlertDialog(myContext, myDaoUpdateOrderStatus.getResponse().getResponse_message());
                     }
 
@@ -329,17 +334,19 @@ public class LDDeliveryOrderDetails extends FragmentActivity implements Retrofit
     }
 
     /**
-     * Only dismisses the dialog, so on a failure the screen stays as it was and nothing is
-     * reported to the user.
+     * Dismisses the dialog and turns the toggle back off, since no status was saved; otherwise the
+     * screen stays as it was.
      */
     @Override
     public void onResponseFailure(Object anyResponseType, boolean isCached, String reqTag) {
         cProgressDialog.dismissDialog();
+        fragmentProfileDriverStatusTGBTN.setChecked(false);
     }
 
     @Override
     public void onRequestFailure(Object anyResponseType, boolean isCached, String reqTag) {
         cProgressDialog.dismissDialog();
+        fragmentProfileDriverStatusTGBTN.setChecked(false);
     }
 
     private void updateOrderStatus(String listIdSTR, String userId) {

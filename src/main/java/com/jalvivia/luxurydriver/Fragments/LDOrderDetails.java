@@ -150,7 +150,10 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
       @Override
       public void onClick(View v) {
         // Reads the number from the last loaded order; a null or empty number shows an alert
-        // instead of dialing.
+        // instead of dialing. Until an order has loaded there is nothing to dial.
+        if (myDaoOrderDetails == null || myDaoOrderDetails.getData() == null) {
+          return;
+        }
         if (myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number() != null && !myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number().equalsIgnoreCase("")) {
           Utility.getInstance().callFromApp(myContext, myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number());
         } else {
@@ -221,7 +224,7 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
             // St,Springfield,12345" shows on three lines, with each comma kept at a line end.
             String mAddress = myDaoOrderDetails.getData().getOrder_details().getAddress().getText_address().replace(",", "," + "\n");
             layoutOrderDetailsAddressAddressTXT.setText(mAddress);
-            if (!myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number().equalsIgnoreCase("")) {
+            if (myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number() != null && !myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number().equalsIgnoreCase("")) {
               layoutOrderDetailsContactNumberCLY.setVisibility(View.VISIBLE);
               layoutOrderDetailsContactNumberTXT.setText(myDaoOrderDetails.getData().getOrder_details().getAddress().getContact_number());
             } else {
@@ -276,12 +279,13 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
         cProgressDialog.dismissDialog();
         try {
           myDaoUpdateOrderStatus = (DAOUpdateOrderStatus) successObj;
-          // Only response code "1" closes the screen; any other code shows the server's message
-          // and keeps the screen open.
+          // Only response code "1" closes the screen; any other code turns the toggle back off,
+          // shows the server's message and keeps the screen open.
           if (myDaoUpdateOrderStatus.getResponse().getResponse_code().equalsIgnoreCase("1")) {
             finish();
 
           } else {
+            fragmentProfileDriverStatusTGBTN.setChecked(false);
             Utility.getInstance().showAlertDialog(myContext, myDaoUpdateOrderStatus.getResponse().getResponse_message());
 
 
@@ -298,9 +302,10 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
 
   @Override
   public void onResponseFailure(Object failureObj, boolean isCache, String mRequestCode) {
-    // A failure only closes the dialog; no message is shown and the screen keeps its current
-    // state.
+    // A failure closes the dialog and turns the toggle back off, since no status was saved; the
+    // rest of the screen keeps its current state.
     cProgressDialog.dismissDialog();
+    fragmentProfileDriverStatusTGBTN.setChecked(false);
 
   }
 
@@ -308,6 +313,7 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
   public void onRequestFailure(Object failureObj, boolean isCache, String mRequestCode) {
     // Handled the same way as a response failure, whichever request failed.
     cProgressDialog.dismissDialog();
+    fragmentProfileDriverStatusTGBTN.setChecked(false);
 
   }
 

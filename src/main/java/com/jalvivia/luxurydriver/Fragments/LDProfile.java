@@ -114,8 +114,8 @@ public class LDProfile extends Fragment implements RetrofitHandler.RetrofitResHa
                 if (Utility.getInstance().isNetworkConnected(myContext)){
                     if (fragmentProfileDriverStatusTGBTN.isChecked()){
                         myDriverStatus = "1";
-                        // The preference changes even if the request fails later, because the
-                        // failure callbacks only dismiss the dialog.
+                        // The preference changes before the reply comes; a failed or refused
+                        // request puts it and the toggle back.
                         myAppPreferences.setDriverStatus(myDriverStatus);
                     }else {
                         myDriverStatus = "0";
@@ -204,9 +204,11 @@ public class LDProfile extends Fragment implements RetrofitHandler.RetrofitResHa
             case "DRIVER_STATUS":
                 cProgressDialog.dismissDialog();
                 myDaoDriverStatus = (DAODriverStatus) type;
-                if (myDaoDriverStatus != null) {
-                    // If the reply has null data, this throws.
+                // A refused change comes back without data, so the old status is put back.
+                if (myDaoDriverStatus != null && myDaoDriverStatus.getData() != null) {
                     myDaoDriverStatus.getData().getDriver_status();
+                } else {
+                    revertDriverStatus();
                 }
                 break;
 
@@ -239,11 +241,29 @@ public class LDProfile extends Fragment implements RetrofitHandler.RetrofitResHa
     @Override
     public void onResponseFailure(Object type, boolean loadFromServer, String tag) {
         cProgressDialog.dismissDialog();
+        if (tag.equals("DRIVER_STATUS")) {
+            revertDriverStatus();
+        }
     }
 
     @Override
     public void onRequestFailure(Object type, boolean loadFromServer, String tag) {
         cProgressDialog.dismissDialog();
+        if (tag.equals("DRIVER_STATUS")) {
+            revertDriverStatus();
+        }
+    }
+
+    /**
+     * Puts the stored status and the toggle back to what they were before the change that failed.
+     * The toggle is set only while the view is still bound.
+     */
+    private void revertDriverStatus() {
+        myDriverStatus = myDriverStatus.equalsIgnoreCase("1") ? "0" : "1";
+        myAppPreferences.setDriverStatus(myDriverStatus);
+        if (fragmentProfileDriverStatusTGBTN != null) {
+            fragmentProfileDriverStatusTGBTN.setChecked(myDriverStatus.equalsIgnoreCase("1"));
+        }
     }
 
     /**

@@ -108,7 +108,7 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
         if (Utility.getInstance().isNetworkConnected(myContext))
         {
           // Marks this load as a swipe refresh so getOrderList skips the progress dialog; the flag
-          // is never reset, so later loads from onResume also skip the dialog.
+          // is reset there, so later loads from onResume show the dialog again.
           isSwipeRefresh = true;
           getOrderList();
         }
@@ -157,8 +157,8 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
   }
 
   /**
-   * Unbinding clears the bound view fields; network callbacks arriving after this would touch null
-   * views.
+   * Unbinding clears the bound view fields; network callbacks arriving after this find them null
+   * and only close the dialog.
    */
   @Override public void onDestroyView()
   {
@@ -174,6 +174,7 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
     {
       cProgressDialog.showDialog(myContext);
     }
+    isSwipeRefresh = false;
 
     try
     {
@@ -211,6 +212,12 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
 
         myDaoOrderList = (DAOUpdatedOrderList) response;
 
+        // The view was destroyed while the request ran, so there is nothing left to fill.
+        if (fragmentTodayPickupSWRL == null)
+        {
+          cProgressDialog.dismissDialog();
+          break;
+        }
 
         // The spinner and the dialog are both cleared here, whichever one started the request, so
         // both end up hidden on success.
@@ -322,17 +329,24 @@ public class LDTodaysDelivery extends LDBaseFragment implements RetrofitHandler.
   }
 
   /**
-   * Failure paths only dismiss the dialog; a swipe spinner stays visible and the views keep their
-   * earlier state.
+   * Failure paths dismiss the dialog and stop a swipe spinner; the views keep their earlier state.
    */
   @Override public void onResponseFailure(Object response, boolean isSucess, String tag)
   {
     cProgressDialog.dismissDialog();
+    if (fragmentTodayPickupSWRL != null)
+    {
+      fragmentTodayPickupSWRL.setRefreshing(false);
+    }
   }
 
   @Override public void onRequestFailure(Object response, boolean isSucess, String tag)
   {
     cProgressDialog.dismissDialog();
+    if (fragmentTodayPickupSWRL != null)
+    {
+      fragmentTodayPickupSWRL.setRefreshing(false);
+    }
   }
 
 

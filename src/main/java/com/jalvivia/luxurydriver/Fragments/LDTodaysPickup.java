@@ -137,8 +137,8 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
 
     @Override
     public void onDestroyView() {
-        // After unbind the bound view fields are null. A response arriving after this point would
-        // hit those null fields in onSuccess.
+        // After unbind the bound view fields are null, so a response arriving after this point
+        // finds them null and only closes the dialog.
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -159,6 +159,7 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
         if (!isSwipeRefresh) {
             cProgressDialog.showDialog(myContext);
         }
+        isSwipeRefresh = false;
         try {
             HashMap<String, String> map = new HashMap<>();
             // The server reads every parameter as a string. Only page 1 with a limit of 10 is
@@ -187,9 +188,13 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
                 // orders give rows H,O,O,O,H,O, six in all.
                 myDaoOrderList = (DAOUpdatedOrderList) data;
 
+                // The view was destroyed while the request ran, so there is nothing left to fill.
+                if (fragmentTodayPickupSWRL == null) {
+                    cProgressDialog.dismissDialog();
+                    break;
+                }
                 // Both loading indicators are cleared here regardless of which one started the
-                // request. isSwipeRefresh is never reset to false, so after the first swipe, later
-                // onResume loads also skip the progress dialog.
+                // request.
                 if (fragmentTodayPickupSWRL.isRefreshing()) {
                     fragmentTodayPickupSWRL.setRefreshing(false);
                 }
@@ -274,17 +279,23 @@ public class LDTodaysPickup extends LDBaseFragment implements RetrofitHandler.Re
     }
 
     /**
-     * On either failure path only the dialog is dismissed. A swipe-refresh spinner stays active,
-     * and the previous view state is kept.
+     * On either failure path the dialog and a swipe-refresh spinner are stopped, and the previous
+     * view state is kept.
      */
     @Override
     public void onResponseFailure(Object data, boolean loader, String TAG) {
         cProgressDialog.dismissDialog();
+        if (fragmentTodayPickupSWRL != null) {
+            fragmentTodayPickupSWRL.setRefreshing(false);
+        }
     }
 
     @Override
     public void onRequestFailure(Object data, boolean loader, String TAG) {
         cProgressDialog.dismissDialog();
+        if (fragmentTodayPickupSWRL != null) {
+            fragmentTodayPickupSWRL.setRefreshing(false);
+        }
     }
 
     /**

@@ -113,8 +113,8 @@ public class Utility {
 
         Date date = null;
         try {
-            // On a parse failure only the trace is printed and date stays null, so the format call
-            // below throws.
+            // On a parse failure only the trace is printed and date stays null, so the empty
+            // string is returned.
             date = dateFormat.parse(myDateTimeSTR);
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,7 +122,9 @@ public class Utility {
 
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("MMM dd,yyyy");
-        myFormatedTimeSTR = timeFormat.format(date);
+        if (date != null) {
+            myFormatedTimeSTR = timeFormat.format(date);
+        }
         System.out.println(".....Date..." + myFormatedTimeSTR);
 
 

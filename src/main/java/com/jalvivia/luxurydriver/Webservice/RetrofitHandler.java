@@ -55,11 +55,15 @@ public class RetrofitHandler {
             @Override
             public void onFailure(Call<T> call, Throwable throwable) {
 
-                // Only these network exception types reach the handler. Any other failure, such as
-                // a JSON parse error, is dropped without a callback.
+                // These network exception types reach the handler as request failures. Any other
+                // failure, such as a reply that is not JSON, ends as a response failure without a
+                // body.
                 if (throwable instanceof UnknownHostException || throwable instanceof HttpException || throwable instanceof ConnectException || throwable instanceof SocketException || throwable instanceof SocketTimeoutException) {
 
                     retrofitResHandler.onRequestFailure(throwable, isLoadMore, responeModel);
+                } else {
+
+                    retrofitResHandler.onResponseFailure(null, isLoadMore, responeModel);
                 }
             }
         });

@@ -30,8 +30,7 @@ public class CustomRadioButton extends CompoundButton {
 
     public CustomRadioButton(Context context, AttributeSet attrs, int defStyle)
     {
-        // defStyle is not passed on here, so a style given through this constructor is ignored.
-        super(context, attrs);
+        super(context, attrs, defStyle);
         style(context,attrs);
     }
 
