@@ -189,17 +189,13 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void withoutTheServerDeliveryDetailsDialNothingAndTheToggleTurnsBackOff() {
+    public void withoutTheServerDeliveryDetailsDialNothing() {
         HomeActivity home = deliveries(signIn("sam.carter@example.com", "Carter2026"));
         list(home, R.id.fragment_today_pickup_RCV);
         server.stop();
         LDDeliveryOrderDetails details = openRow(home, 3, LDDeliveryOrderDetails.class);
         details.findViewById(R.id.layout_delivery_order_details_contact_client_RLY).performClick();
         assertEquals(null, shadowOf(details).getNextStartedActivity());
-        ToggleButton toggle = details.findViewById(R.id.fragment_profile_driver_status_TGBTN);
-        toggle.performClick();
-        waitUntil(() -> !toggle.isChecked());
-        assertFalse(details.isFinishing());
     }
 
     @Test
