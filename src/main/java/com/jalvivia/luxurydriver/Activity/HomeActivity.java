@@ -265,21 +265,9 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
 
     @Override
     public void onSuccess(Object data, boolean offlineMode, String serviceType) {
-        // Switches on the hash first and then confirms with equals, since two different strings
-        // can share a hash code. Any other service type maps to -1 and is ignored.
-        int nIdentifier = serviceType.hashCode();
-        switch (nIdentifier) {
-            case 315038323:
-                if (serviceType.equals("SUBSCRIBE_NOTIFICATIONS")) {
-                    nIdentifier = 0;
-                    break;
-                }
-            default:
-                nIdentifier = -1;
-                break;
-        }
-        switch (nIdentifier){
-            case 0:
+        // Any other service type is ignored.
+        switch (serviceType) {
+            case "SUBSCRIBE_NOTIFICATIONS":
                 // The interest list from the server replaces this device's push subscriptions. A
                 // null payload ends up in the catch block and the current subscriptions are left
                 // unchanged.

@@ -113,22 +113,10 @@ public class LoginActivity extends AppCompatActivity implements RetrofitHandler.
 
     @Override
     public void onSuccess(Object data, boolean offlineMode, String serviceType) {
-        // Checks the hash first and then confirms with equals, since different strings can share a
-        // hash code. Any other tag maps to -1 and is ignored.
-        int nIdentifier = serviceType.hashCode();
-        switch (nIdentifier) {
-            case 72611657:
-                if (serviceType.equals("LOGIN")) {
-                    nIdentifier = 0;
-                    break;
-                }
-            default:
-                nIdentifier = -1;
-                break;
-        }
-        switch (nIdentifier) {
+        // Any other tag is ignored.
+        switch (serviceType) {
 
-            case 0:
+            case "LOGIN":
                 myDaoLogin = (DAOLogin) data;
                 try {
                     cProgressDialog.dismissDialog();
