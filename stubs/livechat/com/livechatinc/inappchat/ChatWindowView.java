@@ -69,9 +69,11 @@ public class ChatWindowView extends FrameLayout {
         }
     }
 
-    /** The stand-in starts no file picker, so no result is its own: it reports none handled. */
-    public boolean onActivityResult_2(int requestCode, int resultCode, Intent data) {
-        return false;
+    /**
+     * The stand-in starts no file picker, so no result is its own and it handles none. It returns
+     * nothing, as android.view.View's hidden method of this name in android-all does.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public interface ChatWindowEventsListener {

@@ -410,7 +410,7 @@ public class HomeActivity extends FragmentActivity implements RetrofitHandler.Re
         super.onActivityResult(requestCode, resultCode, data);
         // Passes file-picker results back to the chat window, which started that activity through
         // onStartFilePickerActivity.
-        chatWindow.onActivityResult_2(requestCode, resultCode, data);
+        chatWindow.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
