@@ -163,7 +163,7 @@ public class Utility {
         } catch (Exception e) {
             // Only a missing dialer gets a message; every other failure is dropped silently.
             if (e instanceof ActivityNotFoundException) {
-                Toast.makeText(context, "Dialing not supported", 0).show();
+                Toast.makeText(context, "Dialing not supported", Toast.LENGTH_SHORT).show();
             }
         }
     }
