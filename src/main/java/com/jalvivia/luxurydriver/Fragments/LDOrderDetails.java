@@ -188,12 +188,12 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
     try {
       cProgressDialog.showDialog(myContext);
       // The server expects these three form keys; driver_id comes from the stored user info.
-      HashMap<String, String> navigationPram = new HashMap<String, String>();
-      navigationPram.put("driver_id", myAppPreferences.getUserInfo().getUserId());
-      navigationPram.put("api_key", "YOUR_API_KEY");
-      navigationPram.put("list_id", myListIdSTR);
+      HashMap<String, String> orderDetailMap = new HashMap<String, String>();
+      orderDetailMap.put("driver_id", myAppPreferences.getUserInfo().getUserId());
+      orderDetailMap.put("api_key", "YOUR_API_KEY");
+      orderDetailMap.put("list_id", myListIdSTR);
       APIInterface apiService = ApiClient.getClient().create(APIInterface.class);
-      Call<DAOOrderDetails> call = apiService.orderDetails(navigationPram);
+      Call<DAOOrderDetails> call = apiService.orderDetails(orderDetailMap);
       // The ORDER_DETAILS code tags the call so onSuccess can tell this reply apart from the
       // status update.
       RetrofitHandler.executeRetrofit(myContext, call, "ORDER_DETAILS", LDOrderDetails.this, false);
@@ -324,14 +324,14 @@ public class LDOrderDetails extends FragmentActivity implements RetrofitHandler.
   private void updateOrderStatus(String list_id, String driver_id) {
     try {
       cProgressDialog.showDialog(myContext);
-      HashMap<String, String> navigationPram = new HashMap<String, String>();
-      navigationPram.put("status", "3");
-      navigationPram.put("driver_id", driver_id);
-      navigationPram.put("api_key", "YOUR_API_KEY");
-      navigationPram.put("list_id", list_id);
+      HashMap<String, String> updateOrderStatusMap = new HashMap<String, String>();
+      updateOrderStatusMap.put("status", "3");
+      updateOrderStatusMap.put("driver_id", driver_id);
+      updateOrderStatusMap.put("api_key", "YOUR_API_KEY");
+      updateOrderStatusMap.put("list_id", list_id);
 
       APIInterface apiService = ApiClient.getClient().create(APIInterface.class);
-      Call<DAOUpdateOrderStatus> call = apiService.updateOrderStatus(navigationPram);
+      Call<DAOUpdateOrderStatus> call = apiService.updateOrderStatus(updateOrderStatusMap);
       // Tagged UPDATE_ORDER_STATUS so that onSuccess reads the reply as a DAOUpdateOrderStatus.
       RetrofitHandler.executeRetrofit(myContext, call, "UPDATE_ORDER_STATUS", LDOrderDetails.this, false);
 

@@ -153,8 +153,8 @@ public class LDProfile extends Fragment implements RetrofitHandler.RetrofitResHa
             hashMap.put("driver_login_id", myDriverLoginId);
             hashMap.put("driver_id", myDriverId);
             hashMap.put("api_key", "YOUR_API_KEY");
-            Call<DAODriverLogout> getCountries = ApiClient.getClient().create(APIInterface.class).logout(hashMap);
-            RetrofitHandler.executeRetrofit(myContext, getCountries, "LOGOUT", LDProfile.this, false);
+            Call<DAODriverLogout> logoutCall = ApiClient.getClient().create(APIInterface.class).logout(hashMap);
+            RetrofitHandler.executeRetrofit(myContext, logoutCall, "LOGOUT", LDProfile.this, false);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,8 +188,8 @@ public class LDProfile extends Fragment implements RetrofitHandler.RetrofitResHa
             hashMap.put("status", myDriverStatus);
             hashMap.put("driver_id", myDriverId);
             hashMap.put("api_key", "YOUR_API_KEY");
-            Call<DAODriverStatus> getCountries = ApiClient.getClient().create(APIInterface.class).driverStatus(hashMap);
-            RetrofitHandler.executeRetrofit(myContext, getCountries, "DRIVER_STATUS", LDProfile.this, false);
+            Call<DAODriverStatus> driverStatusCall = ApiClient.getClient().create(APIInterface.class).driverStatus(hashMap);
+            RetrofitHandler.executeRetrofit(myContext, driverStatusCall, "DRIVER_STATUS", LDProfile.this, false);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,13 +36,13 @@ public class Utility {
      * Shows a dialog for the first failed rule and returns false, or returns true when the input
      * passes; an unknown type always passes.
      */
-    public boolean Validation(final Context mActivity, EditText userMobileNumberET, String validationType) {
+    public boolean Validation(final Context mActivity, EditText inputET, String validationType) {
         switch (validationType) {
 
             case "EMAIL":
                 // Lowercased before the checks, so the length limits and the pattern see the
                 // lowercase text.
-                String myEmailSTR = userMobileNumberET.getText()
+                String myEmailSTR = inputET.getText()
                         .toString().toLowerCase();
                 if (myEmailSTR.equals("")) {
                     getInstance().showAlertDialog(mActivity, mActivity.getResources()
@@ -67,7 +67,7 @@ public class Utility {
                 break;
 
             case "PASSWORD":
-                String mPasswordSTR = userMobileNumberET.getText().toString();
+                String mPasswordSTR = inputET.getText().toString();
 
                 // A password of 8 or more characters made only of whitespace
                 // is rejected.
@@ -153,12 +153,12 @@ public class Utility {
 
 
 
-    public void callFromApp(Context context, String diaerId) {
+    public void callFromApp(Context context, String phoneNumber) {
         try {
             // ACTION_DIAL only fills in the dialer, so no call permission is needed and the user
             // still places the call.
             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts(
-                    "tel", diaerId, null));
+                    "tel", phoneNumber, null));
             context.startActivity(callIntent);
         } catch (Exception e) {
             // Only a missing dialer gets a message; every other failure is dropped silently.
